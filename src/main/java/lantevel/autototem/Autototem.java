@@ -1,0 +1,66 @@
+package lantevel.autototem;
+
+import com.mojang.logging.LogUtils;
+
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.slf4j.Logger;
+
+@Mod(Autototem.MODID)
+public class Autototem
+{
+    public static final String MODID = "autototem";
+    private static final Logger LOGGER = LogUtils.getLogger();
+
+    public Autototem(IEventBus modEventBus, ModContainer modContainer)
+    {
+        modContainer.registerConfig(ModConfig.Type.CLIENT, Config.SPEC);
+
+        modEventBus.addListener(this::onClientSetup);
+        NeoForge.EVENT_BUS.register(new ClientEvents());
+    }
+
+    private void onClientSetup(FMLClientSetupEvent event) {
+        LOGGER.info("Autototem mod initialized");
+    }
+
+    public static class ClientEvents {
+        @SubscribeEvent
+        public void onClientDisconnect(ClientPlayerNetworkEvent.LoggingOut event) {
+        }
+
+        public static boolean hasTotemEffectSet(Player player) {
+            MobEffectInstance regen = player.getEffect(MobEffects.REGENERATION);
+            MobEffectInstance absorption = player.getEffect(MobEffects.ABSORPTION);
+            MobEffectInstance fireResist = player.getEffect(MobEffects.FIRE_RESISTANCE);
+
+            if (regen == null || absorption == null || fireResist == null) {
+                return false;
+            }
+
+            int regenDur = regen.getDuration();
+            int absorbDur = absorption.getDuration();
+            int fireDur = fireResist.getDuration();
+
+            final int REGEN_MIN = 880;
+            final int ABSORB_MIN = 80;
+            final int FIRE_MIN = 780;
+
+            boolean regenOk = regenDur >= REGEN_MIN;
+            boolean absorbOk = absorbDur >= ABSORB_MIN;
+            boolean fireOk = fireDur >= FIRE_MIN;
+
+            return regenOk && absorbOk && fireOk;
+        }
+    }
+}
