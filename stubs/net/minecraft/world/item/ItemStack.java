@@ -1,0 +1,10 @@
+// Minecraft stand-in.
+package net.minecraft.world.item;
+
+public record ItemStack(Item item) {
+    public static final ItemStack EMPTY = new ItemStack(null);
+
+    public boolean isEmpty() { return item == null; }
+    public boolean is(Item other) { return other.equals(item); }
+    public ItemStack copy() { return new ItemStack(item); }
+}
