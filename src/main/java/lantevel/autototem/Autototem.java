@@ -2,6 +2,10 @@ package lantevel.autototem;
 
 import com.mojang.logging.LogUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
@@ -35,8 +39,11 @@ public class Autototem
     }
 
     public static class ClientEvents {
+        public static final List<Packet<?>> PACKETS_TO_SEND = new ArrayList<>();
+
         @SubscribeEvent
         public void onClientDisconnect(ClientPlayerNetworkEvent.LoggingOut event) {
+            PACKETS_TO_SEND.clear();
         }
 
         public static boolean hasTotemEffectSet(Player player) {

@@ -12,6 +12,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.*;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.Test;
 
 class AutototemTest {
@@ -29,8 +31,13 @@ class AutototemTest {
     }
 
     @Test
-    void startRegistersTheClientConfig() {
+    void startRegistersTheConfigAndClientEventsThatDropQueuedPacketsOnLoggingOut() {
         assertSame(Config.SPEC, start().configs.get(ModConfig.Type.CLIENT));
+        pop(join("20=totem"));
+        MC.gameRenderer.tick();
+        assertEquals(1, MC.getConnection().sent.size());
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        assertEquals(List.of(), popAndSend(join()));
     }
 
     @Test

@@ -3,7 +3,6 @@ package lantevel.autototem.mixin;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -37,7 +36,7 @@ import lantevel.autototem.Config;
 public class TotemMixin {
 
     @Unique
-    private final List<Packet<?>> autototem$packetsToSend = new ArrayList<>();
+    private final List<Packet<?>> autototem$packetsToSend = Autototem.ClientEvents.PACKETS_TO_SEND;
     @Unique
     private boolean autototem$hadTotemEffectsLastTick = false;
     @Unique
