@@ -1,4 +1,4 @@
-// The host's part: weaves the mixin, starts the mod, places the items named, pops the totem, prints what is sent.
+// The host's part: weaves the mixin, starts the mod, places the items named, pops the totem.
 package example;
 
 import java.util.List;
@@ -69,12 +69,7 @@ public class AutototemExample {
 
     public static List<Packet<?>> popAndSend(LocalPlayer player) {
         pop(player);
-        List<Packet<?>> sent = MC.getConnection().sent;
-        int before;
-        do {
-            before = sent.size();
-            MC.gameRenderer.tick();
-        } while (sent.size() > before);
-        return sent;
+        for (int i = 0; i < 9; i++) MC.gameRenderer.tick();
+        return MC.getConnection().sent;
     }
 }

@@ -52,8 +52,8 @@ class AutototemTest {
 
     @Test
     void popMovesASpareTotemToTheOffhand() {
-        assertEquals(List.of(swapClick(20, 0), select(0), SWAP_WITH_OFFHAND, select(3)),
-                popAndSend(join("5=totem", "20=totem", "selected=3")));
+        join("5=totem", "20=totem", "selected=3").containerMenu.ownSlots = 27;
+        assertEquals(List.of(swapClick(38, 0), select(0), SWAP_WITH_OFFHAND, select(3)), popAndSend(MC.player));
         assertEquals(List.of(swapClick(20, 0), select(0), SWAP_WITH_OFFHAND, swapClick(20, 0), select(8)),
                 popAndSend(join("0=a", "1=a", "2=a", "3=a", "4=a", "5=a", "6=a", "7=a", "8=a", "20=totem", "selected=8")));
         assertEquals(List.of(select(5), SWAP_WITH_OFFHAND, select(2)), popAndSend(join("5=totem", "selected=2")));

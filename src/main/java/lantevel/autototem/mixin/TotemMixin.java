@@ -137,6 +137,7 @@ public class TotemMixin {
 
             Int2ObjectMap<ItemStack> changedFirst = new Int2ObjectOpenHashMap<>();
             ItemStack clickedStack = player.getInventory().getItem(slot).copy();
+            slot = menu.findSlot(player.getInventory(), slot).orElse(slot);
 
             autototem$packetsToSend.add(new ServerboundContainerClickPacket(containerId, menu.getStateId(), slot, targetHotbarSlot, ClickType.SWAP, clickedStack, changedFirst));
 
