@@ -55,19 +55,13 @@ public class Autototem
                 return false;
             }
 
-            int regenDur = regen.getDuration();
-            int absorbDur = absorption.getDuration();
-            int fireDur = fireResist.getDuration();
-
             final int REGEN_MIN = 880;
             final int ABSORB_MIN = 80;
             final int FIRE_MIN = 780;
 
-            boolean regenOk = regenDur >= REGEN_MIN;
-            boolean absorbOk = absorbDur >= ABSORB_MIN;
-            boolean fireOk = fireDur >= FIRE_MIN;
-
-            return regenOk && absorbOk && fireOk;
+            return regen.getDuration() >= REGEN_MIN
+                    && absorption.getDuration() >= ABSORB_MIN
+                    && fireResist.getDuration() >= FIRE_MIN;
         }
     }
 }

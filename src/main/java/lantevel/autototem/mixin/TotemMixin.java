@@ -50,8 +50,7 @@ public class TotemMixin {
         if (!autototem$packetsToSend.isEmpty()) {
             var connection = mc.getConnection();
             if (connection != null) {
-                var packet = autototem$packetsToSend.remove(0);
-                connection.send(packet);
+                connection.send(autototem$packetsToSend.remove(0));
             }
         }
 
