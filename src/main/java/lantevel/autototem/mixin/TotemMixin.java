@@ -58,7 +58,7 @@ public class TotemMixin {
         if (!Config.isAutototemEnabled()) return;
 
         boolean hasEffects = Autototem.ClientEvents.hasTotemEffectSet(player);
-        boolean hadOffhandTotem = !player.getItemBySlot(EquipmentSlot.OFFHAND).isEmpty()
+        boolean hasOffhandTotem = !player.getItemBySlot(EquipmentSlot.OFFHAND).isEmpty()
                 && player.getItemBySlot(EquipmentSlot.OFFHAND).is(Items.TOTEM_OF_UNDYING);
 
         // Totem pop detected: effects just appeared while we had a totem in offhand
@@ -67,7 +67,7 @@ public class TotemMixin {
         }
 
         autototem$hadTotemEffectsLastTick = hasEffects;
-        autototem$hadOffhandTotemLastTick = hadOffhandTotem;
+        autototem$hadOffhandTotemLastTick = hasOffhandTotem;
     }
 
     @Unique
